@@ -1,0 +1,119 @@
+package com.pelvitec.sdkofficelocal.edxml;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.jdom2.Element;
+
+/**
+ * Carries the same four fields as Attachment. The field ContentTransferEncoded starts upper-case,
+ * but its getter and setter have the usual names.
+ */
+public class AttachmentOther {
+
+    public AttachmentOther() {
+
+    }
+
+    public AttachmentOther(String contentId, String attachmentName, String contentType, String ContentTransferEncoded) {
+        this.contentId = contentId;
+        this.attachmentName = attachmentName;
+        this.contentType = contentType;
+        this.ContentTransferEncoded = ContentTransferEncoded;
+    }
+
+    private String contentId;
+    private String attachmentName;
+    private String contentType;
+    private String ContentTransferEncoded;
+
+    /**
+     * @return the contentId
+     */
+    public String getContentId() {
+        return contentId;
+    }
+
+    /**
+     * @param contentId the contentId to set
+     */
+    public void setContentId(String contentId) {
+        this.contentId = contentId;
+    }
+
+    /**
+     * @return the attachmentName
+     */
+    public String getAttachmentName() {
+        return attachmentName;
+    }
+
+    /**
+     * @param attachmentName the attachmentName to set
+     */
+    public void setAttachmentName(String attachmentName) {
+        this.attachmentName = attachmentName;
+    }
+
+    /**
+     * @return the contentType
+     */
+    public String getContentType() {
+        return contentType;
+    }
+
+    /**
+     * @param contentType the contentType to set
+     */
+    public void setContentType(String contentType) {
+        this.contentType = contentType;
+    }
+
+    /**
+     * @return the ContentTransferEncoded
+     */
+    public String getContentTransferEncoded() {
+        return ContentTransferEncoded;
+    }
+
+    /**
+     * @param ContentTransferEncoded the ContentTransferEncoded to set
+     */
+    public void setContentTransferEncoded(String ContentTransferEncoded) {
+        this.ContentTransferEncoded = ContentTransferEncoded;
+    }
+
+    /**
+     * Returns null for an element without children. Otherwise it matches "ContentType",
+     * "contentId", "attachmentName" and "ContentTransferEncoded" exactly and case-sensitively.
+     * Unknown children are ignored, missing ones stay null, and a repeated name keeps its last
+     * value. IOException is declared, so callers must catch or declare it.
+     */
+    public static AttachmentOther fromContent(Element paramElement) throws IOException {
+        AttachmentOther localAttachmentList = new AttachmentOther();
+
+        List<Element> localList = paramElement.getChildren();
+        if ((localList == null) || (localList.size() == 0)) {
+            return null;
+        }
+
+        for (Element localElement : localList) {
+            if ("ContentType".equals(localElement.getName())) {
+                localAttachmentList.setContentType(localElement.getText());
+            }
+            if ("contentId".equals(localElement.getName())) {
+                localAttachmentList.setContentId(localElement.getText());
+            }
+            if ("attachmentName".equals(localElement.getName())) {
+                localAttachmentList.setAttachmentName(localElement.getText());
+            }
+            if ("ContentTransferEncoded".equals(localElement.getName())) {
+                localAttachmentList.setContentTransferEncoded(localElement.getText());
+            }
+        }
+
+        return localAttachmentList;
+
+    }
+
+}
