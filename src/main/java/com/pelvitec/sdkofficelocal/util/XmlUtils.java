@@ -14,10 +14,22 @@ import javax.xml.bind.JAXBException;
  */
 public class XmlUtils {
 
+    private static JAXBContext context;
+
+    /**
+     * Built once: a JAXBContext is costly to create and safe to share.
+     */
+    private static synchronized JAXBContext context() throws JAXBException {
+        if (context == null) {
+            context = JAXBContext.newInstance(Envelope.class);
+        }
+        return context;
+    }
+
     public String ObjectToXml(Envelope envelope) throws IOException {
         try {
             StringWriter writer = new StringWriter();
-            JAXBContext.newInstance(Envelope.class).createMarshaller().marshal(envelope, writer);
+            context().createMarshaller().marshal(envelope, writer);
             return writer.toString();
         } catch (JAXBException ex) {
             throw new IOException(ex);
@@ -32,7 +44,7 @@ public class XmlUtils {
             return null;
         }
         try {
-            Object envelope = JAXBContext.newInstance(Envelope.class).createUnmarshaller().unmarshal(new StringReader(xml));
+            Object envelope = context().createUnmarshaller().unmarshal(new StringReader(xml));
             return envelope instanceof Envelope ? (Envelope) envelope : null;
         } catch (JAXBException ex) {
             return null;
