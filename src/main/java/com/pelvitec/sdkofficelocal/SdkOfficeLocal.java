@@ -84,11 +84,13 @@ public class SdkOfficeLocal {
             // service is contacted.
             File file = new File("../sdk_local/sdk.properties");
             if (file.exists()) {
-                FileInputStream inputFile = new FileInputStream(file);
-                // Loading through a UTF-8 reader avoids load(InputStream), which reads ISO-8859-1.
-                // This keeps non-ASCII values such as SYS_NAME intact. A key missing from the file
-                // yields null from getProperty, and that null is put into the envelope as is.
-                prop.load(new InputStreamReader(inputFile, Charset.forName("UTF-8")));
+                try (FileInputStream inputFile = new FileInputStream(file)) {
+                    // Loading through a UTF-8 reader avoids load(InputStream), which reads
+                    // ISO-8859-1. This keeps non-ASCII values such as SYS_NAME intact. A key
+                    // missing from the file yields null from getProperty, and that null is put
+                    // into the envelope as is.
+                    prop.load(new InputStreamReader(inputFile, Charset.forName("UTF-8")));
+                }
                 // This line prints only whether BNV_TOKEN is set, not its value.
                 loggerSdkOffice.info("BNV_TOKEN: " + (prop.getProperty("BNV_TOKEN") == null ? "null" : "******"));
                 loggerSdkOffice.info("SYS_NAME: " + prop.getProperty("SYS_NAME"));
@@ -222,8 +224,9 @@ public class SdkOfficeLocal {
                 // Serialization happens before the properties load here. A Jackson failure still
                 // reaches the IOException handler.
                 String jsonHeaders = mapper.writeValueAsString(jsonHeadersObj);
-                FileInputStream inputFile = new FileInputStream(file);
-                prop.load(new InputStreamReader(inputFile, Charset.forName("UTF-8")));
+                try (FileInputStream inputFile = new FileInputStream(file)) {
+                    prop.load(new InputStreamReader(inputFile, Charset.forName("UTF-8")));
+                }
                 loggerSdkOffice.info("BNV_TOKEN: " + (prop.getProperty("BNV_TOKEN") == null ? "null" : "******"));
                 loggerSdkOffice.info("SYS_NAME: " + prop.getProperty("SYS_NAME"));
                 loggerSdkOffice.info("SYS_IDENTITY: " + prop.getProperty("SYS_IDENTITY"));
@@ -338,8 +341,9 @@ public class SdkOfficeLocal {
         try {
             File file = new File("../sdk_local/sdk.properties");
             if (file.exists()) {
-                FileInputStream inputFile = new FileInputStream(file);
-                prop.load(new InputStreamReader(inputFile, Charset.forName("UTF-8")));
+                try (FileInputStream inputFile = new FileInputStream(file)) {
+                    prop.load(new InputStreamReader(inputFile, Charset.forName("UTF-8")));
+                }
                 loggerSdkOffice.info("BNV_TOKEN: " + (prop.getProperty("BNV_TOKEN") == null ? "null" : "******"));
                 loggerSdkOffice.info("SYS_NAME: " + prop.getProperty("SYS_NAME"));
                 loggerSdkOffice.info("SYS_IDENTITY: " + prop.getProperty("SYS_IDENTITY"));
@@ -460,8 +464,9 @@ public class SdkOfficeLocal {
             File fileCheck = new File("../sdk_local/sdk.properties");
             loggerSdkOffice.info("---START sendEdoc---");
             if (fileCheck.exists()) {
-                FileInputStream inputFile = new FileInputStream(fileCheck);
-                prop.load(new InputStreamReader(inputFile, Charset.forName("UTF-8")));
+                try (FileInputStream inputFile = new FileInputStream(fileCheck)) {
+                    prop.load(new InputStreamReader(inputFile, Charset.forName("UTF-8")));
+                }
                 loggerSdkOffice.info("BNV_TOKEN: " + (prop.getProperty("BNV_TOKEN") == null ? "null" : "******"));
                 loggerSdkOffice.info("SYS_NAME: " + prop.getProperty("SYS_NAME"));
                 loggerSdkOffice.info("SYS_IDENTITY: " + prop.getProperty("SYS_IDENTITY"));
@@ -473,12 +478,13 @@ public class SdkOfficeLocal {
                 File file = new File(edXMLFileLocation);
                 InputStream inputStream = new FileInputStream(file);
                 InputStreamReader isReader = new InputStreamReader(inputStream, "UTF-8");
-                BufferedReader reader = new BufferedReader(isReader);
-                String str;
-                // Lines are appended without line breaks. Both the encoded attachment and the tag
-                // lookups below work on this joined text, not on the original file bytes.
-                while ((str = reader.readLine()) != null) {
-                    sb.append(str);
+                try (BufferedReader reader = new BufferedReader(isReader)) {
+                    String str;
+                    // Each line is appended with a line break, so the encoded attachment keeps the
+                    // file's lines. The tag lookups below work on this same text.
+                    while ((str = reader.readLine()) != null) {
+                        sb.append(str).append('\n');
+                    }
                 }
 
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -517,8 +523,7 @@ public class SdkOfficeLocal {
                 // any, follows the upload.
                 String messageType = jsonHeadersObj.getMessagetype();
 
-                // The attachment content is the joined text after encodeString, so the uploaded
-                // file has no line breaks.
+                // The attachment content is the file's text, line by line, after encodeString.
                 String encodedEdXml = StringUtils.encodeString(sb.toString());
                 Envelope envelopeFile = new Envelope();
                 Header headerFile = new Header();
@@ -622,25 +627,21 @@ public class SdkOfficeLocal {
                             // message. Any other upload reply ends the call with the first error
                             // name from that reply.
                             if (functionAttach.equals("99") && envelopFile.getBody().getContent().getResponseData() != null) {
-                                // sb holds the file with its line breaks removed, so a tag and a
-                                // value on the next line end up adjacent. Any indentation before
-                                // the value stays in place, though. Index 1 is the text after the
-                                // first occurrence of the tag, so a later repeat of the tag is
-                                // ignored.
+                                // Index 1 is the text after the first occurrence of the tag, so a
+                                // later repeat of the tag is ignored. When the file writes the tag
+                                // under another prefix, the value parsed from the file is used.
                                 String[] subBussinessDocType = sb.toString().split("<edXML:BussinessDocType>");
-                                // Only the first character after the tag is taken. The value must
-                                // therefore follow the opening tag directly, with no space or line
-                                // break before it. Example:
+                                // Only the first character of the value is taken, after any spaces
+                                // or line breaks. Example:
                                 // "<edXML:BussinessDocType>2</edXML:BussinessDocType>" gives "2",
                                 // which selects type 11 and function 02 below. A two-digit value
                                 // such as 12 would be read as "1".
-                                String bussinessDocType = subBussinessDocType[1].substring(0, 1);
+                                String bussinessDocType = subBussinessDocType.length > 1 ? subBussinessDocType[1].trim().substring(0, 1) : header.getBussinessDocType();
                                 loggerSdkOffice.info("bussinessDocType(edoc) sendEdoc --> " + bussinessDocType);
                                 // Each business doc type selects its own pair for the main
                                 // message: 0 gives 10/01, 1 gives 13/04, 2 gives 11/02 and 3 gives
-                                // 12/03. There is no default, so any other character leaves type
-                                // and function unset on sub, and the message is still built and
-                                // sent.
+                                // 12/03. Any other value ends the call after the upload, and no
+                                // main message is sent.
                                 switch (bussinessDocType) {
                                     case "0":
                                         sub.setType("10");
@@ -658,6 +659,10 @@ public class SdkOfficeLocal {
                                         sub.setType("12");
                                         sub.setFunction("03");
                                         break;
+                                    default:
+                                        loggerSdkOffice.error("Loai van ban (BussinessDocType) khong hop le: " + bussinessDocType);
+                                        loggerSdkOffice.error("--END sendEdoc---");
+                                        return sendEdocStr = "Loai van ban (BussinessDocType) khong hop le";
                                 }
                                 // The send date is taken again after the upload, so it can differ
                                 // from the date in the upload envelope.
@@ -755,15 +760,16 @@ public class SdkOfficeLocal {
                             functionAttach = envelopFile.getHeader().getSubject().getFunction();
                             loggerSdkOffice.info("Function Envelope phan hoi gui file sendEdoc: " + functionAttach);
                             if (functionAttach.equals("99") && envelopFile.getBody().getContent().getResponseData() != null) {
-                                // The same joined text is searched as for the business doc type.
-                                // Only the part after the first StatusCode tag is used.
+                                // The same text is searched as for the business doc type. Only the
+                                // part after the first StatusCode tag is used; under another prefix,
+                                // the value parsed from the file.
                                 String[] subStatusCode = sb.toString().split("<edXML:StatusCode>");
-                                // Exactly two characters after the tag are read, so the code must
-                                // be two digits right after the opening tag. Example:
+                                // Exactly two characters of the value are read, after any spaces
+                                // or line breaks. Example:
                                 // "<edXML:StatusCode>15</edXML:StatusCode>" gives "15". A
                                 // one-digit code is read together with the next character and
                                 // falls to the default case.
-                                String statusCode = subStatusCode[1].substring(0, 2);
+                                String statusCode = subStatusCode.length > 1 ? subStatusCode[1].trim().substring(0, 2) : header.getStatusCode();
                                 loggerSdkOffice.info("statusCode: " + statusCode);
                                 // Status 13 gives type 14 / function 05. Statuses 15 and 16 share
                                 // type 15 / function 06. Every other two-character value gives
@@ -855,12 +861,17 @@ public class SdkOfficeLocal {
                                     loggerSdkOffice.error("--END sendEdoc---");
                                     return sendEdocStr = "Server khong phan hoi hoac khong the convert ban tin phan hoi sendEdoc sang Envelope";
                                 }
+                            } else {
+                                // As in the edoc branch, the upload error name is returned as
+                                // received, and no main message is sent.
+                                errorAttachName = envelopFile.getBody().getContent().getErrorList().get(0).getErrorName();
+                                loggerSdkOffice.error(errorAttachName);
+                                loggerSdkOffice.error("--END sendEdoc---");
+                                return sendEdocStr = errorAttachName;
                             }
                         }
-                        // Execution reaches this line when messageType is neither "edoc" nor
-                        // "status". It also reaches it when a "status" upload reply is not
-                        // function 99 with response data, because that branch has no else. In both
-                        // cases sendEdocStr is still null, and null is returned.
+                        // Execution reaches this line only when messageType is neither "edoc" nor
+                        // "status". sendEdocStr is then still null, and null is returned.
                         return sendEdocStr;
                     } else {
                         sendEdocStr = "Server khong phan hoi hoac khong the convert ban tin phan hoi gui file sendEdoc sang Envelope";
@@ -902,8 +913,9 @@ public class SdkOfficeLocal {
             File fileCheck = new File("../sdk_local/sdk.properties");
             loggerSdkOffice.info("--START sendDocSubmit---");
             if (fileCheck.exists()) {
-                FileInputStream inputFile = new FileInputStream(fileCheck);
-                prop.load(new InputStreamReader(inputFile, Charset.forName("UTF-8")));
+                try (FileInputStream inputFile = new FileInputStream(fileCheck)) {
+                    prop.load(new InputStreamReader(inputFile, Charset.forName("UTF-8")));
+                }
                 loggerSdkOffice.info("BNV_TOKEN: " + (prop.getProperty("BNV_TOKEN") == null ? "null" : "******"));
                 loggerSdkOffice.info("SYS_NAME: " + prop.getProperty("SYS_NAME"));
                 loggerSdkOffice.info("SYS_IDENTITY: " + prop.getProperty("SYS_IDENTITY"));
@@ -913,10 +925,11 @@ public class SdkOfficeLocal {
                 File file = new File(edXMLFileLocation);
                 InputStream inputStream = new FileInputStream(file);
                 InputStreamReader isReader = new InputStreamReader(inputStream, "UTF-8");
-                BufferedReader reader = new BufferedReader(isReader);
-                String str;
-                while ((str = reader.readLine()) != null) {
-                    sb.append(str);
+                try (BufferedReader reader = new BufferedReader(isReader)) {
+                    String str;
+                    while ((str = reader.readLine()) != null) {
+                        sb.append(str).append('\n');
+                    }
                 }
 
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -1129,8 +1142,9 @@ public class SdkOfficeLocal {
             File fileCheck = new File("../sdk_local/sdk.properties");
             loggerSdkOffice.info("---START evictDocSubmit---");
             if (fileCheck.exists()) {
-                FileInputStream inputFile = new FileInputStream(fileCheck);
-                prop.load(new InputStreamReader(inputFile, Charset.forName("UTF-8")));
+                try (FileInputStream inputFile = new FileInputStream(fileCheck)) {
+                    prop.load(new InputStreamReader(inputFile, Charset.forName("UTF-8")));
+                }
                 loggerSdkOffice.info("BNV_TOKEN: " + (prop.getProperty("BNV_TOKEN") == null ? "null" : "******"));
                 loggerSdkOffice.info("SYS_NAME: " + prop.getProperty("SYS_NAME"));
                 loggerSdkOffice.info("SYS_IDENTITY: " + prop.getProperty("SYS_IDENTITY"));
@@ -1140,10 +1154,11 @@ public class SdkOfficeLocal {
                 File file = new File(edXMLFileLocation);
                 InputStream inputStream = new FileInputStream(file);
                 InputStreamReader isReader = new InputStreamReader(inputStream, "UTF-8");
-                BufferedReader reader = new BufferedReader(isReader);
-                String str;
-                while ((str = reader.readLine()) != null) {
-                    sb.append(str);
+                try (BufferedReader reader = new BufferedReader(isReader)) {
+                    String str;
+                    while ((str = reader.readLine()) != null) {
+                        sb.append(str).append('\n');
+                    }
                 }
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String functionAttach = null;
@@ -1342,8 +1357,9 @@ public class SdkOfficeLocal {
             File fileCheck = new File("../sdk_local/sdk.properties");
             loggerSdkOffice.info("---START replyDocSubmit---");
             if (fileCheck.exists()) {
-                FileInputStream inputFile = new FileInputStream(fileCheck);
-                prop.load(new InputStreamReader(inputFile, Charset.forName("UTF-8")));
+                try (FileInputStream inputFile = new FileInputStream(fileCheck)) {
+                    prop.load(new InputStreamReader(inputFile, Charset.forName("UTF-8")));
+                }
                 loggerSdkOffice.info("BNV_TOKEN: " + (prop.getProperty("BNV_TOKEN") == null ? "null" : "******"));
                 loggerSdkOffice.info("SYS_NAME: " + prop.getProperty("SYS_NAME"));
                 loggerSdkOffice.info("SYS_IDENTITY: " + prop.getProperty("SYS_IDENTITY"));
@@ -1353,10 +1369,11 @@ public class SdkOfficeLocal {
                 File file = new File(edXMLFileLocation);
                 InputStream inputStream = new FileInputStream(file);
                 InputStreamReader isReader = new InputStreamReader(inputStream, "UTF-8");
-                BufferedReader reader = new BufferedReader(isReader);
-                String str;
-                while ((str = reader.readLine()) != null) {
-                    sb.append(str);
+                try (BufferedReader reader = new BufferedReader(isReader)) {
+                    String str;
+                    while ((str = reader.readLine()) != null) {
+                        sb.append(str).append('\n');
+                    }
                 }
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String functionAttach = null;
@@ -1530,7 +1547,7 @@ public class SdkOfficeLocal {
                         return "{\"status\":\"FAIL\",\"errorCode\":\"10\",\"errorDesc\":\"" + validateEdxml + "\"}";
                     }
                 } catch (Exception ex) {
-                    loggerSdkOffice.error("File edXML loi");
+                    loggerSdkOffice.error("File edXML loi: " + ex.getMessage());
                     return "File edXML loi";
                 }
             } else {
@@ -1556,8 +1573,9 @@ public class SdkOfficeLocal {
             File fileCheck = new File("../sdk_local/sdk.properties");
             loggerSdkOffice.info("---START returnDocSubmit---");
             if (fileCheck.exists()) {
-                FileInputStream inputFile = new FileInputStream(fileCheck);
-                prop.load(new InputStreamReader(inputFile, Charset.forName("UTF-8")));
+                try (FileInputStream inputFile = new FileInputStream(fileCheck)) {
+                    prop.load(new InputStreamReader(inputFile, Charset.forName("UTF-8")));
+                }
                 loggerSdkOffice.info("BNV_TOKEN: " + (prop.getProperty("BNV_TOKEN") == null ? "null" : "******"));
                 loggerSdkOffice.info("SYS_NAME: " + prop.getProperty("SYS_NAME"));
                 loggerSdkOffice.info("SYS_IDENTITY: " + prop.getProperty("SYS_IDENTITY"));
@@ -1567,10 +1585,11 @@ public class SdkOfficeLocal {
                 File file = new File(edXMLFileLocation);
                 InputStream inputStream = new FileInputStream(file);
                 InputStreamReader isReader = new InputStreamReader(inputStream, "UTF-8");
-                BufferedReader reader = new BufferedReader(isReader);
-                String str;
-                while ((str = reader.readLine()) != null) {
-                    sb.append(str);
+                try (BufferedReader reader = new BufferedReader(isReader)) {
+                    String str;
+                    while ((str = reader.readLine()) != null) {
+                        sb.append(str).append('\n');
+                    }
                 }
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String functionAttach = null;
@@ -1746,6 +1765,7 @@ public class SdkOfficeLocal {
                         return "{\"status\":\"FAIL\",\"errorCode\":\"10\",\"errorDesc\":\"" + validateEdxml + "\"}";
                     }
                 } catch (Exception ex) {
+                    loggerSdkOffice.error("Exception: " + ex.getMessage());
                 }
             } else {
                 loggerSdkOffice.error("Khong tim thay file cau hinh sdk!");
@@ -1773,17 +1793,19 @@ public class SdkOfficeLocal {
         try {
             File fileCheck = new File("../sdk_local/sdk.properties");
             if (fileCheck.exists()) {
-                FileInputStream inputFile = new FileInputStream(fileCheck);
-                prop.load(new InputStreamReader(inputFile, Charset.forName("UTF-8")));
+                try (FileInputStream inputFile = new FileInputStream(fileCheck)) {
+                    prop.load(new InputStreamReader(inputFile, Charset.forName("UTF-8")));
+                }
 
                 StringBuilder sb = new StringBuilder();
                 File file = new File(edXMLFileLocation);
                 InputStream inputStream = new FileInputStream(file);
                 InputStreamReader isReader = new InputStreamReader(inputStream, "UTF-8");
-                BufferedReader reader = new BufferedReader(isReader);
-                String str;
-                while ((str = reader.readLine()) != null) {
-                    sb.append(str);
+                try (BufferedReader reader = new BufferedReader(isReader)) {
+                    String str;
+                    while ((str = reader.readLine()) != null) {
+                        sb.append(str).append('\n');
+                    }
                 }
 
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -1971,8 +1993,9 @@ public class SdkOfficeLocal {
             if (file.exists()) {
                 ObjectMapper mapper = new ObjectMapper();
                 String jsonHeaders = mapper.writeValueAsString(jsonHeadersObj);
-                FileInputStream inputFile = new FileInputStream(file);
-                prop.load(new InputStreamReader(inputFile, Charset.forName("UTF-8")));
+                try (FileInputStream inputFile = new FileInputStream(file)) {
+                    prop.load(new InputStreamReader(inputFile, Charset.forName("UTF-8")));
+                }
                 loggerSdkOffice.info("BNV_TOKEN: " + (prop.getProperty("BNV_TOKEN") == null ? "null" : "******"));
                 loggerSdkOffice.info("SYS_NAME: " + prop.getProperty("SYS_NAME"));
                 loggerSdkOffice.info("SYS_IDENTITY: " + prop.getProperty("SYS_IDENTITY"));
@@ -2086,8 +2109,9 @@ public class SdkOfficeLocal {
             loggerSdkOffice.info("--START getDocSubmit---");
             File file = new File("../sdk_local/sdk.properties");
             if (file.exists()) {
-                FileInputStream inputFile = new FileInputStream(file);
-                prop.load(new InputStreamReader(inputFile, Charset.forName("UTF-8")));
+                try (FileInputStream inputFile = new FileInputStream(file)) {
+                    prop.load(new InputStreamReader(inputFile, Charset.forName("UTF-8")));
+                }
                 loggerSdkOffice.info("BNV_TOKEN: " + (prop.getProperty("BNV_TOKEN") == null ? "null" : "******"));
                 loggerSdkOffice.info("SYS_NAME: " + prop.getProperty("SYS_NAME"));
                 loggerSdkOffice.info("SYS_IDENTITY: " + prop.getProperty("SYS_IDENTITY"));
@@ -2205,8 +2229,9 @@ public class SdkOfficeLocal {
             String jsonHeaders = mapper.writeValueAsString(syncJson);
             File file = new File("../sdk_local/sdk.properties");
             if (file.exists()) {
-                FileInputStream inputFile = new FileInputStream(file);
-                prop.load(new InputStreamReader(inputFile, Charset.forName("UTF-8")));
+                try (FileInputStream inputFile = new FileInputStream(file)) {
+                    prop.load(new InputStreamReader(inputFile, Charset.forName("UTF-8")));
+                }
                 loggerSdkOffice.info("BNV_TOKEN: " + (prop.getProperty("BNV_TOKEN") == null ? "null" : "******"));
                 loggerSdkOffice.info("SYS_NAME: " + prop.getProperty("SYS_NAME"));
                 loggerSdkOffice.info("SYS_IDENTITY: " + prop.getProperty("SYS_IDENTITY"));
@@ -2307,8 +2332,9 @@ public class SdkOfficeLocal {
             String jsonHeaders = mapper.writeValueAsString(syncJson);
             File file = new File("../sdk_local/sdk.properties");
             if (file.exists()) {
-                FileInputStream inputFile = new FileInputStream(file);
-                prop.load(new InputStreamReader(inputFile, Charset.forName("UTF-8")));
+                try (FileInputStream inputFile = new FileInputStream(file)) {
+                    prop.load(new InputStreamReader(inputFile, Charset.forName("UTF-8")));
+                }
                 loggerSdkOffice.info("BNV_TOKEN: " + (prop.getProperty("BNV_TOKEN") == null ? "null" : "******"));
                 loggerSdkOffice.info("SYS_NAME: " + prop.getProperty("SYS_NAME"));
                 loggerSdkOffice.info("SYS_IDENTITY: " + prop.getProperty("SYS_IDENTITY"));
@@ -2412,8 +2438,9 @@ public class SdkOfficeLocal {
             String jsonHeaders = mapper.writeValueAsString(syncJson);
             File file = new File("../sdk_local/sdk.properties");
             if (file.exists()) {
-                FileInputStream inputFile = new FileInputStream(file);
-                prop.load(new InputStreamReader(inputFile, Charset.forName("UTF-8")));
+                try (FileInputStream inputFile = new FileInputStream(file)) {
+                    prop.load(new InputStreamReader(inputFile, Charset.forName("UTF-8")));
+                }
                 loggerSdkOffice.info("BNV_TOKEN: " + (prop.getProperty("BNV_TOKEN") == null ? "null" : "******"));
                 loggerSdkOffice.info("SYS_NAME: " + prop.getProperty("SYS_NAME"));
                 loggerSdkOffice.info("SYS_IDENTITY: " + prop.getProperty("SYS_IDENTITY"));

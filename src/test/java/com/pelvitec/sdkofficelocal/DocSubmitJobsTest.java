@@ -3,6 +3,7 @@ package com.pelvitec.sdkofficelocal;
 import static com.pelvitec.sdkofficelocal.TestSupport.docId;
 import static com.pelvitec.sdkofficelocal.TestSupport.edxml;
 import static com.pelvitec.sdkofficelocal.TestSupport.entry;
+import static com.pelvitec.sdkofficelocal.TestSupport.openHandles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -43,6 +44,7 @@ public class DocSubmitJobsTest {
     @Test
     public void sendDocSubmit() throws Exception {
         assertListedAs("24", "15", sdk.sendDocSubmit(header, SAMPLE));
+        assertEquals("edXML file is closed", 0, openHandles("docsub.edxml"));
     }
 
     @Test
@@ -68,7 +70,7 @@ public class DocSubmitJobsTest {
     @Test
     public void getDocSubmitGivesBackTheSentText() throws Exception {
         String docId = docId(sdk.sendDocSubmit(header, SAMPLE));
-        String sent = String.join("", Files.readAllLines(Paths.get(SAMPLE), StandardCharsets.UTF_8));
+        String sent = new String(Files.readAllBytes(Paths.get(SAMPLE)), StandardCharsets.UTF_8);
         assertEquals(sent, sdk.getDocSubmit(new GetEdocHeaderJson("xml", docId)));
     }
 

@@ -3,6 +3,7 @@ package com.pelvitec.sdkofficelocal;
 import static com.pelvitec.sdkofficelocal.TestSupport.docId;
 import static com.pelvitec.sdkofficelocal.TestSupport.edxml;
 import static com.pelvitec.sdkofficelocal.TestSupport.entry;
+import static com.pelvitec.sdkofficelocal.TestSupport.openHandles;
 import static org.junit.Assert.assertEquals;
 
 import com.briveren.xml.base.parser.ParserException;
@@ -42,6 +43,7 @@ public class DocumentJobsTest {
         JSONObject listed = received("edoc", docId);
         assertEquals("001.09.00.W00", listed.getString("from"));
         assertEquals("sent", listed.getString("status"));
+        assertEquals("settings and edXML files are closed", 0, openHandles("sdk.properties") + openHandles("edoc.edxml"));
     }
 
     @Test
@@ -61,7 +63,7 @@ public class DocumentJobsTest {
     @Test
     public void getEdocGivesBackTheSentText() throws Exception {
         String docId = docId(send("edoc", "test-classes/edoc.edxml"));
-        String sent = String.join("", Files.readAllLines(Paths.get("test-classes/edoc.edxml"), StandardCharsets.UTF_8));
+        String sent = new String(Files.readAllBytes(Paths.get("test-classes/edoc.edxml")), StandardCharsets.UTF_8);
         assertEquals(sent, sdk.getEdoc(new GetEdocHeaderJson("xml", docId)));
     }
 

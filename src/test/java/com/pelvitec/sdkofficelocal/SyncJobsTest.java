@@ -1,5 +1,6 @@
 package com.pelvitec.sdkofficelocal;
 
+import static com.pelvitec.sdkofficelocal.TestSupport.openHandles;
 import static org.junit.Assert.assertEquals;
 
 import com.pelvitec.sdkofficelocal.common.bo.SyncJson;
@@ -29,6 +30,7 @@ public class SyncJobsTest {
     @Test
     public void getCategoryDeptGivesTheRequestedPage() throws Exception {
         assertEquals("1,2", ids(sdk.getCategoryDept(new SyncJson(Integer.valueOf(1), null))));
+        assertEquals("settings file is closed", 0, openHandles("sdk.properties"));
     }
 
     @Test

@@ -5,7 +5,9 @@ import java.io.IOException;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.stream.Stream;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -71,5 +73,20 @@ final class TestSupport {
 
     static String docId(String sendAnswer) {
         return new JSONObject(sendAnswer).getString("docId");
+    }
+
+    /**
+     * How many of this process's open file handles point at a path ending with this text (Linux).
+     */
+    static long openHandles(String pathEnd) throws IOException {
+        try (Stream<Path> handles = Files.list(Paths.get("/proc/self/fd"))) {
+            return handles.filter(handle -> {
+                try {
+                    return Files.readSymbolicLink(handle).toString().endsWith(pathEnd);
+                } catch (IOException closedMeanwhile) {
+                    return false;
+                }
+            }).count();
+        }
     }
 }

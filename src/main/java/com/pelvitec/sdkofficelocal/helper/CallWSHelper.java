@@ -37,8 +37,9 @@ public class CallWSHelper {
         File file = new File("../sdk_local/sdk.properties");
         if (file.exists()) {
             String returnPayLoad = "";
-            FileInputStream inputFile = new FileInputStream(file);
-            prop.load(new InputStreamReader(inputFile, Charset.forName("UTF-8")));
+            try (FileInputStream inputFile = new FileInputStream(file)) {
+                prop.load(new InputStreamReader(inputFile, Charset.forName("UTF-8")));
+            }
             SOAPConnection soapConnection;
             
             try {
@@ -92,8 +93,9 @@ public class CallWSHelper {
         File file = new File("../sdk_local/sdk.properties");
         if (file.exists()) {
             String returnPayLoad = "";
-            FileInputStream inputFile = new FileInputStream(file);
-            prop.load(new InputStreamReader(inputFile, Charset.forName("UTF-8")));
+            try (FileInputStream inputFile = new FileInputStream(file)) {
+                prop.load(new InputStreamReader(inputFile, Charset.forName("UTF-8")));
+            }
             SOAPConnection soapConnection;
             
             try {
@@ -139,8 +141,9 @@ public class CallWSHelper {
         File file = new File("../sdk_local/sdk.properties");
         if (file.exists()) {
             String returnPayLoad = "";
-            FileInputStream inputFile = new FileInputStream(file);
-            prop.load(new InputStreamReader(inputFile, Charset.forName("UTF-8")));
+            try (FileInputStream inputFile = new FileInputStream(file)) {
+                prop.load(new InputStreamReader(inputFile, Charset.forName("UTF-8")));
+            }
             SOAPConnection soapConnection;
             
             try {
