@@ -148,14 +148,14 @@ public class Main {
                 break;
             case 18:
                 //Code mẫu Đồng bộ Phòng Ban
-                SyncJson syncJson = new SyncJson(Integer.valueOf(1), null);
+                SyncJson syncJson = new SyncJson(1, null);
                 // Cases 18 and 19 request page 1 with lastTime left null. Case 20 leaves both
                 // fields null.
                 sdk.getCategoryDept(syncJson);
                 break;
             case 19:
                 //Code mẫu Đồng bộ Người dùng
-                SyncJson syncUser = new SyncJson(Integer.valueOf(1), null);
+                SyncJson syncUser = new SyncJson(1, null);
                 sdk.getCategoryUser(syncUser);
                 break;
             case 20:

@@ -562,7 +562,7 @@ public class SdkOfficeLocal {
                 // uses the caller's messageType, the same value that later picks the branch.
                 String validateEdxml = StringUtils.validateEdxml(ed, messageType);
                 if (validateEdxml == null || validateEdxml.isEmpty()) {
-                    MessageHeader header = (MessageHeader) ed.getHeader().getMessageHeader();
+                    MessageHeader header = ed.getHeader().getMessageHeader();
                     List<Organization> listToOrgs = header.getToes();
                     List<To> lstToFile = new ArrayList<To>();
                     // Recipients come from the To organizations in the edXML message header, and

@@ -66,17 +66,13 @@ public class TraceHeaderList extends BaseElement {
         if (localList == null || localList.size() == 0) {
             return traceHeaderList;
         }
-        List<Element> listElement = new ArrayList<>();
-        
         for (Element localElement : localList) {
             if ("SignerApproverInfo".equals(localElement.getName())) {
-                listElement.add(localElement);
                 // A SignerApproverInfo child with no children of its own adds a null entry,
                 // because SignerApproverInfo.fromContent returns null for it.
                 traceHeaderList.addSignerApproverInfo(SignerApproverInfo.fromContent(localElement));
             }
             if ("CommentUnitInfo".equals(localElement.getName())) {
-                listElement.add(localElement);
                 traceHeaderList.addCommentUnitInfo(CommentUnitInfo.fromContent(localElement));
             }
             if ("ResponseForDoc".equals(localElement.getName())) {

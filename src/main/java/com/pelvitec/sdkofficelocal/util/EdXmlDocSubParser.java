@@ -37,8 +37,7 @@ public class EdXmlDocSubParser extends AbstractXmlParser<EdDocSub> {
             // get the header content from the document
             Element headerContent = Header.getContent(document);
             // count non-attachment elements outside the edXML namespace; parse only if there are none
-            Long listCount = 0l;
-            returnValue = new EdDocSub();
+            long listCount = 0;
             List<Element> listChild = headerContent.getChildren();
             if (listChild != null || listChild.size() != 0) {
                 for (Iterator<Element> iterator = listChild.iterator(); iterator.hasNext(); ) {
@@ -77,7 +76,7 @@ public class EdXmlDocSubParser extends AbstractXmlParser<EdDocSub> {
             }
 
             // Example: one child with prefix "ds" gives listCount 1, so null is returned.
-            if (listCount == 0l)
+            if (listCount == 0)
                 returnValue = new EdDocSub(Header.fromContent(headerContent, messageHeader));
             else returnValue = null;
         } finally {
