@@ -89,30 +89,30 @@ public class Attachment {
      * are ignored, a missing child leaves its field null, and if a name repeats the last one wins.
      * Text is stored as getText returns it, without trimming.
      */
-    public static Attachment fromContent(Element paramElement) {
-        Attachment localAttachmentList = new Attachment();
+    public static Attachment fromContent(Element element) {
+        Attachment attachment = new Attachment();
 
-        List<Element> localList = paramElement.getChildren();
-        if ((localList == null) || (localList.size() == 0)) {
+        List<Element> children = element.getChildren();
+        if ((children == null) || (children.size() == 0)) {
             return null;
         }
 
-        for (Element localElement : localList) {
-            if ("ContentType".equals(localElement.getName())) {
-                localAttachmentList.setContentType(localElement.getText());
+        for (Element child : children) {
+            if ("ContentType".equals(child.getName())) {
+                attachment.setContentType(child.getText());
             }
-            if ("contentId".equals(localElement.getName())) {
-                localAttachmentList.setContentId(localElement.getText());
+            if ("contentId".equals(child.getName())) {
+                attachment.setContentId(child.getText());
             }
-            if ("attachmentName".equals(localElement.getName())) {
-                localAttachmentList.setAttachmentName(localElement.getText());
+            if ("attachmentName".equals(child.getName())) {
+                attachment.setAttachmentName(child.getText());
             }
-            if ("ContentTransferEncoded".equals(localElement.getName())) {
-                localAttachmentList.setContentTransferEncoded(localElement.getText());
+            if ("ContentTransferEncoded".equals(child.getName())) {
+                attachment.setContentTransferEncoded(child.getText());
             }
         }
 
-        return localAttachmentList;
+        return attachment;
 
     }
 

@@ -89,30 +89,30 @@ public class AttachmentDraft {
      * Unknown children are ignored, missing ones stay null, and a repeated name keeps its last
      * value. IOException is declared, so callers must catch or declare it.
      */
-    public static AttachmentDraft fromContent(Element paramElement) throws IOException {
-        AttachmentDraft localAttachmentList = new AttachmentDraft();
+    public static AttachmentDraft fromContent(Element element) throws IOException {
+        AttachmentDraft attachmentDraft = new AttachmentDraft();
 
-        List<Element> localList = paramElement.getChildren();
-        if ((localList == null) || (localList.size() == 0)) {
+        List<Element> children = element.getChildren();
+        if ((children == null) || (children.size() == 0)) {
             return null;
         }
 
-        for (Element localElement : localList) {
-            if ("ContentType".equals(localElement.getName())) {
-                localAttachmentList.setContentType(localElement.getText());
+        for (Element child : children) {
+            if ("ContentType".equals(child.getName())) {
+                attachmentDraft.setContentType(child.getText());
             }
-            if ("contentId".equals(localElement.getName())) {
-                localAttachmentList.setContentId(localElement.getText());
+            if ("contentId".equals(child.getName())) {
+                attachmentDraft.setContentId(child.getText());
             }
-            if ("attachmentName".equals(localElement.getName())) {
-                localAttachmentList.setAttachmentName(localElement.getText());
+            if ("attachmentName".equals(child.getName())) {
+                attachmentDraft.setAttachmentName(child.getText());
             }
-            if ("ContentTransferEncoded".equals(localElement.getName())) {
-                localAttachmentList.setContentTransferEncoded(localElement.getText());
+            if ("ContentTransferEncoded".equals(child.getName())) {
+                attachmentDraft.setContentTransferEncoded(child.getText());
             }
         }
 
-        return localAttachmentList;
+        return attachmentDraft;
 
     }
 

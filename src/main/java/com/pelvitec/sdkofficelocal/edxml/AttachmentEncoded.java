@@ -75,45 +75,45 @@ public class AttachmentEncoded {
      * kind are appended in document order. An element with no children gives an object whose three
      * lists are all null.
      */
-    public AttachmentEncoded fromContent(Element paramElement) throws IOException {
-        AttachmentEncoded localAttachmentEncoded = new AttachmentEncoded();
+    public AttachmentEncoded fromContent(Element element) throws IOException {
+        AttachmentEncoded attachmentEncoded = new AttachmentEncoded();
 
-        List<Element> localList = paramElement.getChildren();
+        List<Element> children = element.getChildren();
 
-        if ((localList == null) || (localList.size() == 0)) {
-            return localAttachmentEncoded;
+        if ((children == null) || (children.size() == 0)) {
+            return attachmentEncoded;
         }
-        for (Element localElement1 : localList) {
-            if ("Attachment".equals(localElement1.getName())) {
-                List<Element> localList1 = localElement1.getChildren();
-                if (localList1 != null && localList1.size() > 0) {
-                    for (Element localElement : localList1) {
+        for (Element group : children) {
+            if ("Attachment".equals(group.getName())) {
+                List<Element> items = group.getChildren();
+                if (items != null && items.size() > 0) {
+                    for (Element item : items) {
                         // An item with no child elements makes fromContent return null, and that
                         // null is still added. The resulting lists can therefore hold null
                         // entries.
-                        localAttachmentEncoded.addAttachment(Attachment.fromContent(localElement));
+                        attachmentEncoded.addAttachment(Attachment.fromContent(item));
                     }
                 }
             }
-            if ("AttachmentDraft".equals(localElement1.getName())) {
-                List<Element> localList2 = localElement1.getChildren();
-                if (localList2 != null && localList2.size() > 0) {
-                    for (Element localElement : localList2) {
-                        localAttachmentEncoded.addAttachmentDraft(AttachmentDraft.fromContent(localElement));
+            if ("AttachmentDraft".equals(group.getName())) {
+                List<Element> items = group.getChildren();
+                if (items != null && items.size() > 0) {
+                    for (Element item : items) {
+                        attachmentEncoded.addAttachmentDraft(AttachmentDraft.fromContent(item));
                     }
                 }
             }
 
-            if ("AttachmentOther".equals(localElement1.getName())) {
-                List<Element> localList3 = localElement1.getChildren();
-                if (localList3 != null && localList3.size() > 0) {
-                    for (Element localElement : localList3) {
-                        localAttachmentEncoded.addAttachmentOther(AttachmentOther.fromContent(localElement));
+            if ("AttachmentOther".equals(group.getName())) {
+                List<Element> items = group.getChildren();
+                if (items != null && items.size() > 0) {
+                    for (Element item : items) {
+                        attachmentEncoded.addAttachmentOther(AttachmentOther.fromContent(item));
                     }
                 }
             }
         }
-        return localAttachmentEncoded;
+        return attachmentEncoded;
 
     }
 
@@ -121,24 +121,24 @@ public class AttachmentEncoded {
      * Creates the list on first use. Items are appended in call order, and null is accepted like
      * any other value.
      */
-    public void addAttachment(Attachment paramString) {
+    public void addAttachment(Attachment item) {
         if (lstAttachment == null) {
             lstAttachment = new ArrayList<>();
         }
-        lstAttachment.add(paramString);
+        lstAttachment.add(item);
     }
 
-    public void addAttachmentDraft(AttachmentDraft paramString) {
+    public void addAttachmentDraft(AttachmentDraft item) {
         if (lstAttachmentDraft == null) {
             lstAttachmentDraft = new ArrayList<>();
         }
-        lstAttachmentDraft.add(paramString);
+        lstAttachmentDraft.add(item);
     }
 
-    public void addAttachmentOther(AttachmentOther paramString) {
+    public void addAttachmentOther(AttachmentOther item) {
         if (lstAttachmentOther == null) {
             lstAttachmentOther = new ArrayList<>();
         }
-        lstAttachmentOther.add(paramString);
+        lstAttachmentOther.add(item);
     }
 }

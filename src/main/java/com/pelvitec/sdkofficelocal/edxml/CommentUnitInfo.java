@@ -74,25 +74,25 @@ public class CommentUnitInfo extends BaseElement {
      * "OrganName" and "CommentDueDate" are read, and any other name is ignored. A missing child
      * leaves its field null, and a repeated name keeps its last value.
      */
-    public static CommentUnitInfo fromContent(Element paramElement) {
+    public static CommentUnitInfo fromContent(Element element) {
         CommentUnitInfo commentUnitInfo = new CommentUnitInfo();
 
-        List<Element> localList = paramElement.getChildren();
-        if ((localList == null) || (localList.size() == 0)) {
+        List<Element> children = element.getChildren();
+        if ((children == null) || (children.size() == 0)) {
             return null;
         }
 
-        for (Element localElement : localList) {
-            if ("OrganId".equals(localElement.getName())) {
-                commentUnitInfo.setOrganId(localElement.getText());
+        for (Element child : children) {
+            if ("OrganId".equals(child.getName())) {
+                commentUnitInfo.setOrganId(child.getText());
             }
-            if ("OrganName".equals(localElement.getName())) {
-                commentUnitInfo.setOrganName(localElement.getText());
+            if ("OrganName".equals(child.getName())) {
+                commentUnitInfo.setOrganName(child.getText());
             }
-            if ("CommentDueDate".equals(localElement.getName())) {
+            if ("CommentDueDate".equals(child.getName())) {
                 // The raw element text goes to DateUtils.parse unchanged, so the accepted date
                 // format is decided there.
-                commentUnitInfo.setCommentDueDate(DateUtils.parse(localElement.getText()));
+                commentUnitInfo.setCommentDueDate(DateUtils.parse(child.getText()));
             }
         }
         return commentUnitInfo;

@@ -59,10 +59,10 @@ public class Create extends BaseElement {
     }
 
     @Override
-    public void accumulate(Element paramElement) {
-        // The four fields are written under the element returned here, not under paramElement, in
+    public void accumulate(Element parent) {
+        // The four fields are written under the element returned here, not under parent, in
         // the order shown.
-        Element element = accumulate(paramElement, "Create");
+        Element element = accumulate(parent, "Create");
         accumulate(element, "OrganId", this.organId);
         accumulate(element, "OrganName", this.organName);
         accumulate(element, "CreatorUserName", this.creatorUserName);

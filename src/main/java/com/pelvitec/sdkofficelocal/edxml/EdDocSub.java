@@ -12,11 +12,11 @@ public class EdDocSub extends Base {
     public EdDocSub() {
     }
 
-    public EdDocSub(Header paramMessageHeader, List<AttachmentEncoded> paramList) {
-        super(paramMessageHeader, paramList);
+    public EdDocSub(Header header, List<AttachmentEncoded> attachments) {
+        super(header, attachments);
     }
 
-    public EdDocSub(Header paramMessageHeader) {
-        super(paramMessageHeader);
+    public EdDocSub(Header header) {
+        super(header);
     }
 }

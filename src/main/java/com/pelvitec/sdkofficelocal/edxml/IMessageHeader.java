@@ -7,5 +7,5 @@ public interface IMessageHeader {
     /**
      * The shown implementation builds and returns a new header and leaves the receiver unchanged.
      */
-    IMessageHeader fromContent(Element paramElement);
+    IMessageHeader fromContent(Element element);
 }

@@ -401,18 +401,18 @@ public class MessageHeader extends BaseElement implements IMessageHeader {
     }
 
     @Override
-    public void accumulate(Element paramElement
+    public void accumulate(Element parent
     ) {
         throw new UnsupportedOperationException("Not supported yet.");
     }
 
     @Override
     public MessageHeader fromContent(
-            Element paramElement) {
+            Element element) {
         // The receiver is never read or changed, so any instance can parse, e.g. new
         // MessageHeader().fromContent(el).
         MessageHeader documentMessageHeader = new MessageHeader();
-        List<Element> lstElements = paramElement.getChildren();
+        List<Element> lstElements = element.getChildren();
         // A header element with no children yields a default header rather than null.
         if (lstElements == null || lstElements.size() == 0) {
             return documentMessageHeader;

@@ -112,7 +112,7 @@ public class ResponseForDoc extends BaseElement {
     }
     
     @Override
-    public void accumulate(Element paramElement) {
+    public void accumulate(Element parent) {
         throw new UnsupportedOperationException("Not supported yet.");
     }
 }

@@ -84,36 +84,36 @@ public class SignerApproverInfo extends BaseElement{
      * ignored. If a child name repeats, the last value wins. Absent children leave the string
      * fields null and actionType 0.
      */
-    public static SignerApproverInfo fromContent(Element paramElement) {
+    public static SignerApproverInfo fromContent(Element element) {
         SignerApproverInfo signerApproverInfo = new SignerApproverInfo();
 
-        List<Element> localList = paramElement.getChildren();
-        if (localList == null || localList.size() == 0) {
+        List<Element> children = element.getChildren();
+        if (children == null || children.size() == 0) {
             return null;
         }
 
-        for (Element localElement : localList) {
+        for (Element child : children) {
             
-            if ("UserName".equals(localElement.getName())) {
-                signerApproverInfo.setUserName(localElement.getText());
+            if ("UserName".equals(child.getName())) {
+                signerApproverInfo.setUserName(child.getText());
             }
-            if ("FullName".equals(localElement.getName())) {
-                signerApproverInfo.setFullName(localElement.getText());
+            if ("FullName".equals(child.getName())) {
+                signerApproverInfo.setFullName(child.getText());
             }
-            if ("OrganId".equals(localElement.getName())) {
-                signerApproverInfo.setOrganId(localElement.getText());
+            if ("OrganId".equals(child.getName())) {
+                signerApproverInfo.setOrganId(child.getText());
             }
-            if ("OrganName".equals(localElement.getName())) {
-                signerApproverInfo.setOrganName(localElement.getText());
+            if ("OrganName".equals(child.getName())) {
+                signerApproverInfo.setOrganName(child.getText());
             }
-            if ("Position".equals(localElement.getName())) {
-                signerApproverInfo.setPosition(localElement.getText());
+            if ("Position".equals(child.getName())) {
+                signerApproverInfo.setPosition(child.getText());
             }
-            if ("ActionType".equals(localElement.getName())) {
+            if ("ActionType".equals(child.getName())) {
                 // Integer.parseInt throws NumberFormatException on text that is not a plain int,
                 // such as "" or " 1", since getText is not trimmed. The exception leaves
                 // fromContent uncaught.
-                signerApproverInfo.setActionType(Integer.parseInt(localElement.getText()));
+                signerApproverInfo.setActionType(Integer.parseInt(child.getText()));
             }
         }
 
@@ -122,15 +122,15 @@ public class SignerApproverInfo extends BaseElement{
 
 
     @Override
-    public void accumulate(Element paramElement) {
+    public void accumulate(Element parent) {
         // Children are written in this order, under the same names fromContent looks for.
-        Element localElement = accumulate(paramElement, "SignerApproverInfo");
-        accumulate(localElement, "UserName", this.userName);
-        accumulate(localElement, "FullName", this.fullName);
-        accumulate(localElement, "OrganId", this.organId);
-        accumulate(localElement, "OrganName", this.organName);
-        accumulate(localElement, "Position", this.position);
-        accumulate(localElement, "ActionType", this.actionType);
+        Element element = accumulate(parent, "SignerApproverInfo");
+        accumulate(element, "UserName", this.userName);
+        accumulate(element, "FullName", this.fullName);
+        accumulate(element, "OrganId", this.organId);
+        accumulate(element, "OrganName", this.organName);
+        accumulate(element, "Position", this.position);
+        accumulate(element, "ActionType", this.actionType);
         
     }
 }

@@ -53,27 +53,27 @@ public  class ToUnit extends BaseElement {
      * Returns null when the element has no children. If a child name repeats, the last value wins.
      * A missing Type leaves type at 0.
      */
-    public static ToUnit fromContent(Element paramElement) {
+    public static ToUnit fromContent(Element element) {
         ToUnit toUnit = new ToUnit();
 
-        List<Element> localList = paramElement.getChildren();
-        if (localList == null || localList.size() == 0) {
+        List<Element> children = element.getChildren();
+        if (children == null || children.size() == 0) {
             return null;
         }
 
-        for (Element localElement : localList) {
+        for (Element child : children) {
 
-            if ("OrganId".equals(localElement.getName())) {
-                toUnit.setOrganId(localElement.getText());
+            if ("OrganId".equals(child.getName())) {
+                toUnit.setOrganId(child.getText());
             }
-            if ("OrganName".equals(localElement.getName())) {
-                toUnit.setOrganName(localElement.getText());
+            if ("OrganName".equals(child.getName())) {
+                toUnit.setOrganName(child.getText());
             }
             
-            if ("Type".equals(localElement.getName())) {
+            if ("Type".equals(child.getName())) {
                 // Throws NumberFormatException on empty, padded or non-numeric text, and on values
                 // outside int range.
-                toUnit.setType(Integer.parseInt(localElement.getText()));
+                toUnit.setType(Integer.parseInt(child.getText()));
             }
         }
 
@@ -81,11 +81,11 @@ public  class ToUnit extends BaseElement {
     }
 
     @Override
-    public void accumulate(Element paramElement) {
-        Element localElement = accumulate(paramElement, "ToUnit");
-        accumulate(localElement, "OrganId", this.organId);
-        accumulate(localElement, "OrganName", this.organName);
-        accumulate(localElement, "Type", this.type);
+    public void accumulate(Element parent) {
+        Element element = accumulate(parent, "ToUnit");
+        accumulate(element, "OrganId", this.organId);
+        accumulate(element, "OrganName", this.organName);
+        accumulate(element, "Type", this.type);
     }
 
 }

@@ -51,7 +51,7 @@ public class TraceHeaderList extends BaseElement {
     
     
     @Override
-    public void accumulate(Element paramElement) {
+    public void accumulate(Element parent) {
         throw new UnsupportedOperationException("Not supported yet.");
     }
 
@@ -59,25 +59,25 @@ public class TraceHeaderList extends BaseElement {
      * Unlike SignerApproverInfo and ToUnit, this returns an empty object rather than null when the
      * element has no children. List entries keep document order.
      */
-    public static TraceHeaderList fromContent(Element paramElement) {
+    public static TraceHeaderList fromContent(Element element) {
         TraceHeaderList traceHeaderList = new TraceHeaderList();
 
-        List<Element> localList = paramElement.getChildren();
-        if (localList == null || localList.size() == 0) {
+        List<Element> children = element.getChildren();
+        if (children == null || children.size() == 0) {
             return traceHeaderList;
         }
-        for (Element localElement : localList) {
-            if ("SignerApproverInfo".equals(localElement.getName())) {
+        for (Element child : children) {
+            if ("SignerApproverInfo".equals(child.getName())) {
                 // A SignerApproverInfo child with no children of its own adds a null entry,
                 // because SignerApproverInfo.fromContent returns null for it.
-                traceHeaderList.addSignerApproverInfo(SignerApproverInfo.fromContent(localElement));
+                traceHeaderList.addSignerApproverInfo(SignerApproverInfo.fromContent(child));
             }
-            if ("CommentUnitInfo".equals(localElement.getName())) {
-                traceHeaderList.addCommentUnitInfo(CommentUnitInfo.fromContent(localElement));
+            if ("CommentUnitInfo".equals(child.getName())) {
+                traceHeaderList.addCommentUnitInfo(CommentUnitInfo.fromContent(child));
             }
-            if ("ResponseForDoc".equals(localElement.getName())) {
+            if ("ResponseForDoc".equals(child.getName())) {
                 // With more than one ResponseForDoc child, the last one wins.
-                traceHeaderList.setResponseForDoc(ResponseForDoc.fromContent(localElement));
+                traceHeaderList.setResponseForDoc(ResponseForDoc.fromContent(child));
                 
             }
         }
@@ -89,18 +89,18 @@ public class TraceHeaderList extends BaseElement {
     /**
      * Creates the list on first use. Null entries are accepted as given.
      */
-    public void addSignerApproverInfo(SignerApproverInfo paramTraceHeader) {
+    public void addSignerApproverInfo(SignerApproverInfo item) {
         if (lstSignerApproverInfo == null) {
             lstSignerApproverInfo = new ArrayList<>();
         }
-        lstSignerApproverInfo.add(paramTraceHeader);
+        lstSignerApproverInfo.add(item);
     }
 
-    public void addCommentUnitInfo(CommentUnitInfo paramTraceHeader) {
+    public void addCommentUnitInfo(CommentUnitInfo item) {
         if (lstCommentUnitInfo == null) {
             lstCommentUnitInfo = new ArrayList<>();
         }
-        lstCommentUnitInfo.add(paramTraceHeader);
+        lstCommentUnitInfo.add(item);
     }
 
     

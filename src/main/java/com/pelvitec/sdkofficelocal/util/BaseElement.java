@@ -8,7 +8,7 @@ import org.jdom2.Element;
  */
 public abstract class BaseElement {
 
-    public abstract void accumulate(Element paramElement);
+    public abstract void accumulate(Element parent);
 
     /**
      * Adds an empty child and returns it, so the caller can write into it.
